@@ -95,6 +95,7 @@ public class SampleViewer extends BApplet
 			inputText = "";
 			convertedInputText = "";
 			resultsText = "";
+			searchResults = new MusicItem[searchResults.length];
 			return;			
 		}
 		
@@ -119,6 +120,7 @@ public class SampleViewer extends BApplet
 	{
 		int nResults = 0;
 		int nResultItems = 0;
+		searchResults = new MusicItem[searchResults.length];
 		inputText = inputText.toLowerCase();
 	
 		for (int i = 0; i < artists.length; i++)

@@ -101,6 +101,15 @@ public class SampleViewerTest {
     assertSame(album(v, "Fear of a Black Planet"), v.activeAlbum);
     assertEquals("", v.inputText);
     assertEquals("", v.resultsText);
+
+    moveTo(v, 500, 250);
+    v.mousePressed();
+    type(v, "\n");
+    assertNull(v.activeAlbum);
+
+    type(v, "pu");
+    type(v, "zz\n");
+    assertNull(v.activeAlbum);
   }
 
   @Test
