@@ -86,9 +86,9 @@ public class SampleViewer extends BApplet
 			if (searchResults[0] != null)
 			{		
 				MusicItem m = searchResults[0];
-				if (m.getType() == 1) //album
+				if (m.getType() == MusicItem.ALBUM)
 					makeActive((Album) m);
-				if (m.getType() == 0) //artist
+				if (m.getType() == MusicItem.ARTIST)
 					makeActive((Album) m.getChild(0));
 			}
 			//reset text
@@ -162,7 +162,7 @@ public class SampleViewer extends BApplet
 			resultsText += m.getName();
 
 			//add asterisk if it is an artist:
-			if (m.getType() == 0)
+			if (m.getType() == MusicItem.ARTIST)
 				resultsText += " *";
 			
 			resultsText += "\n";

@@ -2,7 +2,7 @@ public class Song extends MusicItem
 {			
 	public Song()
 	{
-		super(2); //song
+		super(SONG);
 	}
 	public Song(String name, MusicItem parent)
 	{

@@ -4,7 +4,7 @@ public class Year extends MusicItem
 	
 	public Year()
 	{
-		super(5); //year
+		super(YEAR);
 	}
 	
 	public Year(int yr)
