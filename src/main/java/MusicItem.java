@@ -166,8 +166,7 @@ public class MusicItem {
 	}
 	
   public boolean contains(float x1, float y1, float buffer) {
-  	boolean result = (x1 >= x-buffer && x1 <= x+width+buffer && y1 >= y-buffer && y1 <= y+height+buffer);
-  	return result;
+  	return (x1 >= x-buffer && x1 <= x+width+buffer && y1 >= y-buffer && y1 <= y+height+buffer);
   }
 
 }

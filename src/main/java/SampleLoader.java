@@ -170,12 +170,11 @@ public class SampleLoader {
     
     /* code to swap "Blue Singers, The" */
     if (s.indexOf(", ") != -1) {
-      String name = "";
       int comma = s.indexOf(", ");
       String lastName = s.substring(0, comma);
       String firstName = s.substring(comma+1, s.length());
       
-      name = firstName + " " + lastName;
+      String name = firstName + " " + lastName;
       if (name.charAt(0) == ' ') name = name.substring(1, name.length());
       
       return name;

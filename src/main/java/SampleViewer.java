@@ -118,7 +118,6 @@ public class SampleViewer extends BApplet
 		
 	void search(String text)
 	{
-		int nResults = 0;
 		int nResultItems = 0;
 		searchResults = new MusicItem[searchResults.length];
 		inputText = inputText.toLowerCase();
@@ -128,11 +127,10 @@ public class SampleViewer extends BApplet
 			MusicItem m = artists[i];				
 			if (m.getSearchName().indexOf(inputText) == 0 & inputText.length() > 0 )
 			{
-				if (nResults == searchResults.length)
+				if (nResultItems == searchResults.length)
 					break;
 				searchResults[nResultItems] = m;
 				nResultItems++;
-				nResults++;
 			}
 			
 			nothingActive();
@@ -143,11 +141,10 @@ public class SampleViewer extends BApplet
 			MusicItem m = albums[i];				
 			if (m.getSearchName().indexOf(inputText) == 0 & inputText.length() > 0 )
 			{
-				if (nResults == searchResults.length)
+				if (nResultItems == searchResults.length)
 					break;
 				searchResults[nResultItems] = m;
 				nResultItems++;
-				nResults++;
 			}
 			
 			//deselect everything
@@ -376,7 +373,7 @@ public class SampleViewer extends BApplet
 			
 			MusicItem artist = null;
 			if (activeAlbum != null)
-				artist = ((MusicItem)activeAlbum).getParent();
+				artist = activeAlbum.getParent();
 			
 			if (a.getParent() == artist)		
 			{
@@ -557,9 +554,6 @@ public class SampleViewer extends BApplet
 	//at (given the border 'constraints')
 	void drawBackground()
 	{		
-		float w = tinySquareSize;
-		float h = tinySquareSize;
-		
 		//draw legend
 		image(legend, 865, 339);
 	
@@ -593,7 +587,7 @@ public class SampleViewer extends BApplet
 		for (int i = 0; i < nAlbums; i++)
 		{		
 			a = albums[i];
-			rect(a.x, a.y, w, h);
+			rect(a.x, a.y, tinySquareSize, tinySquareSize);
 		}	
 	}
 	
@@ -623,10 +617,9 @@ public class SampleViewer extends BApplet
 
 	float scaleYear(int albumYear, int border)
 	{
-		float xnew = 0;
 		float range = maxYear - minYear;
 	
-		xnew = ((albumYear-minYear)/range)*(((float)width)-2*(float)border) + (float)border;
+		float xnew = ((albumYear-minYear)/range)*(width-2*border) + border;
 		return xnew-50;	
 	}
 }
